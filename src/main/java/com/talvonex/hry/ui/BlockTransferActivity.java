@@ -168,6 +168,9 @@ public class BlockTransferActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (count > 0) {
+                    setButtonStatus(mEtPhone.getText().toString().length() > 0);
+                }
             }
 
             @Override

@@ -1,0 +1,28 @@
+package com.talvonex.hry.network;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.VolleyError;
+
+public class NetResult {
+
+    /**
+     * True when the request went through and the answer says success; otherwise a toast tells
+     * the reason: the network error, or the answer's msg.
+     */
+    public static boolean isSuccess(Context context, boolean success, String object, VolleyError error) {
+        if (!success) {
+            Toast.makeText(context, "网络错误：" + error, Toast.LENGTH_LONG).show();
+            return false;
+        }
+        JSONObject answer = JSON.parseObject(object);
+        if (answer.getIntValue("success") == 1) {
+            return true;
+        }
+        Toast.makeText(context, answer.getString("msg"), Toast.LENGTH_LONG).show();
+        return false;
+    }
+}
