@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Color;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -39,10 +40,10 @@ public class SpecialMerchandiseActivityTest {
         assertEquals(3, tabs.getTabCount());
         assertEquals(3, pager.getAdapter().getCount());
         for (int i = 0; i < 3; i++) {
-            assertEquals(ScreenUtil.getScreenWidth(activity) / 3, tabs.getTabAt(i).getCustomView().getWidth());
+            assertEquals(ScreenUtil.getScreenWidth(activity) / 3, ((View) tabs.getTabAt(i).getCustomView().getParent()).getWidth());
         }
 
-        ((android.view.View) tabs.getTabAt(2).getCustomView().getParent()).performClick();
+        ((View) tabs.getTabAt(2).getCustomView().getParent()).performClick();
         Wait.until(() -> pager.getCurrentItem() == 2);
         assertEquals(Color.WHITE, textColor(tabs, 2));
         assertEquals(Color.BLACK, textColor(tabs, 0));
