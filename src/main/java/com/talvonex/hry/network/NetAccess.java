@@ -45,9 +45,9 @@ public class NetAccess {
      * Posts the params as a form; a param without a value is left out. The listener hears the
      * answer on the main thread.
      */
-    public void byPost(String url, final NetAccessListener listener) {
+    public void byPost(String url, NetAccessListener listener) {
         mParams.values().removeAll(Collections.singleton(null));
-        final ProgressDialog dialog = mShowDialog ? ProgressDialog.show(mActivity, null, "加载中…") : null;
+        ProgressDialog dialog = mShowDialog ? ProgressDialog.show(mActivity, null, "加载中…") : null;
         App.getQueue().add(new StringRequest(Request.Method.POST, url, response -> {
             dismiss(dialog);
             listener.onAccessComplete(true, response, null, mFlag);

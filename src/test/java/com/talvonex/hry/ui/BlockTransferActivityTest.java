@@ -126,6 +126,10 @@ public class BlockTransferActivityTest {
                 new Intent().setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "1")));
         assertEquals("13800138000", text(activity, R.id.et_phone));
         Wait.until(() -> text(activity, R.id.tv_str).equals("收款人：张三"));
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        activity.findViewById(R.id.iv_check).performClick();
+        assertEquals(Intent.ACTION_PICK, shadow.getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test
