@@ -1,11 +1,11 @@
 package com.talvonex.hry.network;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
+import com.talvonex.hry.permission.ToastUtils;
 
 public class NetResult {
 
@@ -15,14 +15,14 @@ public class NetResult {
      */
     public static boolean isSuccess(Context context, boolean success, String object, VolleyError error) {
         if (!success) {
-            Toast.makeText(context, "网络错误：" + error, Toast.LENGTH_LONG).show();
+            ToastUtils.showLongToast("网络错误：" + error);
             return false;
         }
         JSONObject answer = JSON.parseObject(object);
         if (answer.getIntValue("success") == 1) {
             return true;
         }
-        Toast.makeText(context, answer.getString("msg"), Toast.LENGTH_LONG).show();
+        ToastUtils.showLongToast(answer.getString("msg"));
         return false;
     }
 }
