@@ -26,9 +26,7 @@ def answer(act, ctrl, form):
         name = DATA['users'].get(form.get('phone'))
         if name is None:
             raise LookupError('未找到该手机号的用户')
-        data = page_data()
-        data['qkb_cbsm'] = '收款人：' + name
-        return data
+        return {'name': name}
     if act == 'block_currency' and ctrl == 'turn':
         turn = DATA['turn'].get(form.get('type'))
         if turn is None:

@@ -98,7 +98,7 @@ public class BlockTransferActivity extends BaseActivity implements View.OnClickL
     private void getUser(String phone) {
         HashMap<String, String> map = new HashMap<>();
         map.put("phone", phone);
-        mQuery.request().setParams2(map).setFlag("get_data").showDialog(true)
+        mQuery.request().setParams2(map).setFlag("get_user").showDialog(true)
                 .byPost("http://127.0.0.1/fnuoos_qkb/?mod=appapi&act=qkb_transaction&ctrl=select_user", this);
     }
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,7 +127,9 @@ public class BlockTransferActivityTest {
         shadow.receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "1")));
         assertEquals("13800138000", text(activity, R.id.et_phone));
-        Wait.until(() -> text(activity, R.id.tv_str).equals("收款人：张三"));
+        Dialog lookup = ShadowDialog.getLatestDialog();
+        Wait.until(() -> !lookup.isShowing());
+        assertEquals(DESCRIPTION, text(activity, R.id.tv_str));
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         activity.findViewById(R.id.iv_check).performClick();
