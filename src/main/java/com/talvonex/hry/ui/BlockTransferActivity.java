@@ -59,11 +59,11 @@ public class BlockTransferActivity extends BaseActivity implements View.OnClickL
         mQuery.id(R.id.back).clicked(this);
         mQuery.id(R.id.tv_title).text("转账");
         mQuery.id(R.id.right).text("规则");
-        mIvCheck = (ImageView) findViewById(R.id.iv_check);
+        mIvCheck = findViewById(R.id.iv_check);
         mIvCheck.setOnClickListener(this);
-        mEtPhone = (EditText) findViewById(R.id.et_phone);
-        mEtMoney = (EditText) findViewById(R.id.et_money);
-        mTvConfirm = (TextView) findViewById(R.id.tv_confirm);
+        mEtPhone = findViewById(R.id.et_phone);
+        mEtMoney = findViewById(R.id.et_money);
+        mTvConfirm = findViewById(R.id.tv_confirm);
 
         // On Android M and later the picker opens only once permission is granted. Request code 0
         // must match the check in onActivityResult.

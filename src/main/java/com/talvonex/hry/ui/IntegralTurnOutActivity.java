@@ -63,8 +63,8 @@ public class IntegralTurnOutActivity extends BaseFramActivity implements View.On
         mQuery.text(R.id.tv_title,"转出");
         mQuery.text(R.id.right,"规则").clicked(this);
 
-        mSlidingTabLayout = (SlidingTabLayout) findViewById(R.id.stl_integral);
-        mViewPager = (ViewPager) findViewById(R.id.vp_integral);
+        mSlidingTabLayout = findViewById(R.id.stl_integral);
+        mViewPager = findViewById(R.id.vp_integral);
     }
 
     @Override

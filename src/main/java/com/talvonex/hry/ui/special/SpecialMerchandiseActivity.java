@@ -58,11 +58,11 @@ public class SpecialMerchandiseActivity extends BaseFramTranslationActivity impl
         // The title bar is padded down by the status bar height only from KitKat on, where the
         // status bar can be translucent and the content is drawn beneath it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            RelativeLayout mRlTitle = (RelativeLayout) findViewById(R.id.rl_special_title);
+            RelativeLayout mRlTitle = findViewById(R.id.rl_special_title);
             mRlTitle.setPadding(0, ScreenUtil.getStateHeight(this), 0, 0);
         }
         mQuery.id(R.id.iv_back).clicked(this);
-        mRvSpecial = (RecyclerView) findViewById(R.id.rv_special);
+        mRvSpecial = findViewById(R.id.rv_special);
         mRvSpecial.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         SpecialMerchandiseBean bean = new SpecialMerchandiseBean();
         // Type 3 maps to the goods layout, so this single row shows only the tab strip and pager.
@@ -124,7 +124,7 @@ public class SpecialMerchandiseActivity extends BaseFramTranslationActivity impl
                         TabLayout.Tab tab = mTbGoods.newTab();
                         SpecialGoodsFragment fragment = new SpecialGoodsFragment();
                         View view = LayoutInflater.from(mActivity).inflate(R.layout.tab_special, null);
-                        RelativeLayout mRl = (RelativeLayout) view.findViewById(R.id.rl_special_all);
+                        RelativeLayout mRl = view.findViewById(R.id.rl_special_all);
                         // The no-argument ViewPager.LayoutParams starts at match_parent for both
                         // sides, so only the width changes below.
                         ViewPager.LayoutParams params = new ViewPager.LayoutParams();
@@ -147,12 +147,12 @@ public class SpecialMerchandiseActivity extends BaseFramTranslationActivity impl
                         public void onTabSelected(TabLayout.Tab tab) {
                             View v = tab.getCustomView();
                             if (v != null) {
-                                TextView textView = (TextView) v.findViewById(R.id.tv_special_tab);
+                                TextView textView = v.findViewById(R.id.tv_special_tab);
                                 textView.setTextColor(Color.WHITE);
                                 // The shadow image is a single view in the row, not one per tab,
                                 // so every selection change redraws it.
                                 ImageUtils.setImage(SpecialMerchandiseActivity.this, R.drawable.integral_tab_select,
-                                        (ImageView) helper.getView(R.id.iv_tab_shadow));
+                                        helper.getView(R.id.iv_tab_shadow));
                             }
                         }
 
@@ -160,10 +160,10 @@ public class SpecialMerchandiseActivity extends BaseFramTranslationActivity impl
                         public void onTabUnselected(TabLayout.Tab tab) {
                             View v = tab.getCustomView();
                             if (v != null) {
-                                TextView textView = (TextView) v.findViewById(R.id.tv_special_tab);
+                                TextView textView = v.findViewById(R.id.tv_special_tab);
                                 textView.setTextColor(Color.BLACK);
                                 ImageUtils.setImage(SpecialMerchandiseActivity.this, R.drawable.integral_tab_unselect,
-                                        (ImageView) helper.getView(R.id.iv_tab_shadow));
+                                        helper.getView(R.id.iv_tab_shadow));
                             }
                         }
 
