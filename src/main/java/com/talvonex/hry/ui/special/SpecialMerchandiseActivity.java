@@ -207,8 +207,7 @@ public class SpecialMerchandiseActivity extends BaseFramTranslationActivity impl
 
             @Override
             public View createView(Context context) {
-                View view = View.inflate(context, R.layout.item_special_banner, null);
-                return view;
+                return View.inflate(context, R.layout.item_special_banner, null);
             }
 
             @Override
